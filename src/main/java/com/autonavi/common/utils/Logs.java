@@ -1,0 +1,9 @@
+package com.autonavi.common.utils;
+
+import android.util.Log;
+
+public class Logs {
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
