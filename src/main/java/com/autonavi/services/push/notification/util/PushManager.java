@@ -85,13 +85,13 @@ public class PushManager {
 			contentIntent.putExtra("com.autonavi.bundle.notification.INTENT.KEY", "INTENT.FROM.PUSH");
 		}
 
-		// Request code 0 with FLAG_UPDATE_CURRENT means intents equal in action, data and
-		// component share one PendingIntent, and the newest extras replace older ones.
-		builder.setContentIntent(PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+		// The id is the current time in milliseconds cut to an int, so each message posts a
+		// separate notification instead of replacing an earlier one. It is also the request code,
+		// so each notification keeps its own PendingIntent and message id.
+		final int notifyId = (int)System.currentTimeMillis();
+		builder.setContentIntent(PendingIntent.getActivity(context, notifyId, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 		final Notification notification = builder.build();
 		final NotificationManager nm = (NotificationManager)AMapAppGlobal.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-		// The id is the current time in milliseconds cut to an int, so each message posts a
-		// separate notification instead of replacing an earlier one.
-		nm.notify((int)System.currentTimeMillis(), notification);
+		nm.notify(notifyId, notification);
 	}
 }

@@ -161,13 +161,15 @@ public class UpdateHintConfigDownloaderHelper {
                     case UPDATE_CONFIG_FILE_TYPE_LOTTIE:
                         // For Lottie the downloaded file is the zip. The data file is named after
                         // the order number and is extracted into the same folder the first time it
-                        // is asked for.
+                        // is asked for; "" when that fails or the archive holds no such file.
                         filePath = dir + info.mOrderNum + LOTTIE_DATA_SUFFIX;
                         File file = new File(filePath);
                         if (!file.exists()) {
                             //文件不存在，解压缩压缩包
                             String zipPath = dir + getFileName(info.mURL, true);
-                            unZipFile(zipPath, dir);
+                            if (!unZipFile(zipPath, dir) || !file.exists()) {
+                                filePath = "";
+                            }
                         }
                         break;
                     default:
