@@ -45,18 +45,17 @@ public class PushManager {
 		// params must not be null; a missing key yields null.
 		String msgId = params.get("msgId") ;
 		String actionuri = params.get("actionUri") ;
-		sendNotifaction(context,msgId,title,content,actionuri);
+		sendNotification(context,msgId,title,content,actionuri);
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-	private static void sendNotifaction(Context context, String msgId, String title, String content, String actionuri){
-		final int smallid = R.drawable.v3_icon;
+	private static void sendNotification(Context context, String msgId, String title, String content, String actionuri){
 		final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		builder.setAutoCancel(true);
 		builder.setContentTitle(title);
 		builder.setTicker(content);
 		builder.setContentText(content);
-		builder.setSmallIcon(smallid);
+		builder.setSmallIcon(R.drawable.v3_icon);
 		builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.v3_icon));
 		builder.setDefaults(Notification.DEFAULT_ALL);
 		// On Android 8 and later this channel must already exist for the notification to show.
