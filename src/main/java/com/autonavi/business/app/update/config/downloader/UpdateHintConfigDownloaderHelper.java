@@ -143,7 +143,7 @@ public class UpdateHintConfigDownloaderHelper {
     }
 
     /**
-     * 不同type文件返回内容不同，lootie下载时会下载数据文件和image，此处只返回数据文件路径
+     * 不同type文件返回内容不同，lottie下载时会下载数据文件和image，此处只返回数据文件路径
      */
     public static String getNativeFilePath(String dir, AppUpdateInfo.UpdateHintInfo info) {
         // Stays "" when dir or info is empty, the file is not complete, or the type is not one of
@@ -220,16 +220,16 @@ public class UpdateHintConfigDownloaderHelper {
             return "";
         }
         // The URL is split on File.separator, which is "/" on Android.
-        int backSlashIndex = url.lastIndexOf(File.separator);
+        int separatorIndex = url.lastIndexOf(File.separator);
         try {
-            if (backSlashIndex >= 0) {
+            if (separatorIndex >= 0) {
                 if (hasSuffix) {
-                    fileName = url.substring(backSlashIndex + 1);
+                    fileName = url.substring(separatorIndex + 1);
                 } else {
                     // Without the suffix the name runs up to the last dot. If no dot follows the
                     // last separator, substring throws and "" is returned.
-                    int md5FlagIndex = url.lastIndexOf(".");
-                    fileName = url.substring(backSlashIndex + 1, md5FlagIndex);
+                    int dotIndex = url.lastIndexOf(".");
+                    fileName = url.substring(separatorIndex + 1, dotIndex);
                 }
             }
         } catch (IndexOutOfBoundsException ex) {
